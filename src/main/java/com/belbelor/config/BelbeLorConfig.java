@@ -239,9 +239,9 @@ public class BelbeLorConfig {
 
     // Unknown species or unparsable ids are allowed
     try {
-      // This parses the untrimmed id, so surrounding spaces or a malformed id throw, and the catch
-      // below allows the species.
-      class_2960 id = class_2960.method_60654(speciesId);
+      // An id that stays malformed once trimmed and lowercased throws, and the catch below allows
+      // the species.
+      class_2960 id = class_2960.method_60654(lowerId);
 
       Species species = PokemonSpecies.getByIdentifier(id);
       // Species the registry does not know pass every label check, while blacklist and whitelist

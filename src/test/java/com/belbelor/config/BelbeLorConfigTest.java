@@ -125,6 +125,8 @@ class BelbeLorConfigTest {
     assertFalse(BelbeLorConfig.isSpeciesAllowed(" "));
     assertFalse(BelbeLorConfig.isSpeciesAllowed("cobblemon:pikachu"));
     assertFalse(BelbeLorConfig.isSpeciesAllowed("cobblemon:mewtwo"));
+    assertFalse(BelbeLorConfig.isSpeciesAllowed(" cobblemon:Mewtwo "));
     assertTrue(BelbeLorConfig.isSpeciesAllowed("cobblemon:missingno"));
+    assertTrue(BelbeLorConfig.isSpeciesAllowed("cobblemon:bad id"));
   }
 }
