@@ -120,7 +120,8 @@ public class BelbeLorConfig {
 
     // An empty whitelist means no whitelist. Once it has any non-blank entry, every species not
     // listed is refused with NOT_WHITELISTED.
-    if (instance.speciesWhitelist != null && !instance.speciesWhitelist.isEmpty()) {
+    if (instance.speciesWhitelist != null
+        && instance.speciesWhitelist.stream().anyMatch(w -> w != null && !w.trim().isEmpty())) {
       boolean whitelisted = false;
       for (String wEntry : instance.speciesWhitelist) {
         if (wEntry == null || wEntry.trim().isEmpty())
@@ -222,7 +223,8 @@ public class BelbeLorConfig {
     }
 
     // Whitelist
-    if (instance.speciesWhitelist != null && !instance.speciesWhitelist.isEmpty()) {
+    if (instance.speciesWhitelist != null
+        && instance.speciesWhitelist.stream().anyMatch(w -> w != null && !w.trim().isEmpty())) {
       boolean whitelisted = false;
       for (String wEntry : instance.speciesWhitelist) {
         if (wEntry == null || wEntry.trim().isEmpty())

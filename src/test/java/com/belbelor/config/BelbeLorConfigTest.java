@@ -96,6 +96,8 @@ class BelbeLorConfigTest {
     config.disallowedLabels.add("GMax");
     assertEquals(DisallowReason.DISALLOWED_LABEL, BelbeLorConfig.getDisallowReason(pikachu));
 
+    config.speciesWhitelist.add(" ");
+    assertEquals(DisallowReason.DISALLOWED_LABEL, BelbeLorConfig.getDisallowReason(pikachu));
     config.speciesWhitelist.add("cobblemon:mewtwo");
     assertEquals(DisallowReason.NOT_WHITELISTED, BelbeLorConfig.getDisallowReason(pikachu));
 
@@ -121,7 +123,10 @@ class BelbeLorConfigTest {
 
   @Test
   void isSpeciesAllowedFollowsListsAndRegistry() throws IOException {
-    start(null).speciesBlacklist.add("pikachu");
+    BelbeLorConfig config = start(null);
+    config.speciesWhitelist.add("");
+    assertTrue(BelbeLorConfig.isSpeciesAllowed("cobblemon:pikachu"));
+    config.speciesBlacklist.add("pikachu");
     assertFalse(BelbeLorConfig.isSpeciesAllowed(" "));
     assertFalse(BelbeLorConfig.isSpeciesAllowed("cobblemon:pikachu"));
     assertFalse(BelbeLorConfig.isSpeciesAllowed("cobblemon:mewtwo"));
