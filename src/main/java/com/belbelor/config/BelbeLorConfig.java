@@ -208,12 +208,12 @@ public class BelbeLorConfig {
     if (speciesId == null || speciesId.trim().isEmpty())
       return false;
 
-    String lowerId = speciesId.trim().toLowerCase(java.util.Locale.ROOT);
+    String lowerId = speciesId.trim().toLowerCase(Locale.ROOT);
 
     // Blacklist
     for (String blacklisted : instance.speciesBlacklist) {
       if (blacklisted != null && !blacklisted.trim().isEmpty()) {
-        String b = blacklisted.trim().toLowerCase(java.util.Locale.ROOT);
+        String b = blacklisted.trim().toLowerCase(Locale.ROOT);
         // Matches either the full id or only the path after the colon, so "pikachu" blocks
         // "cobblemon:pikachu". An entry that holds a namespace such as "cobblemon:pikachu" only
         // matches a stack id that is exactly equal.
@@ -229,7 +229,7 @@ public class BelbeLorConfig {
       for (String wEntry : instance.speciesWhitelist) {
         if (wEntry == null || wEntry.trim().isEmpty())
           continue;
-        String w = wEntry.trim().toLowerCase(java.util.Locale.ROOT);
+        String w = wEntry.trim().toLowerCase(Locale.ROOT);
         if (w.equals(lowerId) || lowerId.endsWith(":" + w)) {
           whitelisted = true;
           break;
@@ -266,7 +266,7 @@ public class BelbeLorConfig {
         for (String label : instance.disallowedLabels) {
           if (label == null || label.trim().isEmpty())
             continue;
-          String normalized = label.trim().toLowerCase(java.util.Locale.ROOT);
+          String normalized = label.trim().toLowerCase(Locale.ROOT);
           if (normalized.equals("legendary") && instance.allowLegendaryCapture)
             continue;
           if (normalized.equals("mythical") && instance.allowMythicalCapture)
