@@ -165,7 +165,7 @@ public class BelbeLorConfig {
 
         // Labels are looked up on the Pokemon, its species and its form in turn, and a hit in any
         // of them refuses the Pokemon.
-        if (pokemon.hasLabels(new String[] { normalized })) {
+        if (pokemon.hasLabels(normalized)) {
           return DisallowReason.DISALLOWED_LABEL;
         }
 
